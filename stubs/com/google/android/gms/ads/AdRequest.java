@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AdMob SDK's ad request (an ad service is not rebuilt here): it carries nothing,
+ * and every stand-in ad loads with it.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
