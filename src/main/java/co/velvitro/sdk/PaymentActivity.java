@@ -32,7 +32,7 @@ public class PaymentActivity extends BaseActivity {
 
   ProgressDialog progressDialog2;
 
-  private void finishWithResult(Bundle bundle) {
+  void finishWithResult(Bundle bundle) {
     getIntent().putExtras(bundle);
     setResult(RESULT_OK, getIntent());
     finish();

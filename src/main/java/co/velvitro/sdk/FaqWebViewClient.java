@@ -1,0 +1,30 @@
+package co.velvitro.sdk;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Once the FAQ page itself has loaded, hands its HTML to the "droid" bridge's showHTML. The
+ * data: page that showHTML then loads is left alone, so the HTML is not sent again.
+ */
+class FaqWebViewClient extends WebViewClient {
+
+  private final WebViewActivity activity;
+
+  FaqWebViewClient(WebViewActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPageFinished(WebView view, String url) {
+    if (!url.equals(activity.getIntent().getStringExtra("co.velvitro.sdk.EXTRA_URL"))) {
+      return;
+    }
+    if (activity.progressDialog3 != null && activity.progressDialog3.isShowing()) {
+      activity.progressDialog3.dismiss();
+    }
+    // evaluateJavascript needs API 19; the minimum SDK is 14.
+    view.loadUrl("javascript:window.droid.showHTML("
+        + "'<html>' + document.documentElement.innerHTML + '</html>');");
+  }
+}
