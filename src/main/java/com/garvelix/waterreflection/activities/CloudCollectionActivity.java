@@ -3,7 +3,7 @@ package com.garvelix.waterreflection.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
  * Shows one category: three editor choice cards and thirty thumbnails. Each is paired by index
  * with a file name under storagePath.
  */
-public class CloudCollectionActivity extends c {
+public class CloudCollectionActivity extends AppCompatActivity {
 
     // Key = View ID, Value = Filename
     private SparseArray<String> editorChoiceFilesById;
@@ -186,9 +186,9 @@ public class CloudCollectionActivity extends c {
             imageRef.f().a(new com.google.android.gms.tasks.c<Uri>() {
                 @Override
                 public void a(Uri uri) {
-                    Picasso.a(CloudCollectionActivity.this)
-                            .a(uri)
-                            .a(thumbnail);
+                    Picasso.with(CloudCollectionActivity.this)
+                            .load(uri)
+                            .into(thumbnail);
                     container.setVisibility(View.VISIBLE);
                 }
             }).a(new com.google.android.gms.tasks.b() {
@@ -206,9 +206,9 @@ public class CloudCollectionActivity extends c {
             imageRef.f().a(new com.google.android.gms.tasks.c<Uri>() {
                 @Override
                 public void a(Uri uri) {
-                    Picasso.a(CloudCollectionActivity.this)
-                            .a(uri)
-                            .a(thumbnail);
+                    Picasso.with(CloudCollectionActivity.this)
+                            .load(uri)
+                            .into(thumbnail);
                 }
             }).a(new com.google.android.gms.tasks.b() {
                 @Override
@@ -235,7 +235,7 @@ public class CloudCollectionActivity extends c {
         int id = view.getId();
 
         String imageFileName;
-        if (org.apache.commons.a.a_2.b(editorChoiceIds, id)) {
+        if (org.apache.commons.lang3.ArrayUtils.contains(editorChoiceIds, id)) {
             imageFileName = editorChoiceFilesById.get(id);
         } else {
             imageFileName = collectionFilesById.get(id);

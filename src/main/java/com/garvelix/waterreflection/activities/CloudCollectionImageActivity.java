@@ -2,10 +2,10 @@ package com.garvelix.waterreflection.activities;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.garvelix.waterreflection.R;
 import com.garvelix.waterreflection.fragments.CollectionImageFragment;
@@ -13,7 +13,7 @@ import com.garvelix.waterreflection.fragments.CollectionImageFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-public class CloudCollectionImageActivity extends c {
+public class CloudCollectionImageActivity extends AppCompatActivity {
 
     private String cloudStoragePath;
     private String cloudFileName;
@@ -66,30 +66,30 @@ public class CloudCollectionImageActivity extends c {
     }
 
     private void setupPager() {
-        // The page count equals imageFileNames.length, so every position given to a(int) is a
+        // The page count equals imageFileNames.length, so every position given to getItem(int) is a
         // valid index.
-        ImagePagerAdapter adapter = new ImagePagerAdapter(f(), imageFileNames.length);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(getSupportFragmentManager(), imageFileNames.length);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(org.apache.commons.a.a_2.a(imageFileNames, cloudFileName));
+        pager.setCurrentItem(org.apache.commons.lang3.ArrayUtils.indexOf(imageFileNames, cloudFileName));
     }
 
-    private class ImagePagerAdapter extends w {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         private final int pageCount;
 
-        public ImagePagerAdapter(t fm, int pageCount) {
+        public ImagePagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return CollectionImageFragment.newInstance(cloudStoragePath, imageFileNames[position]);
         }
 

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Audience Network SDK's native ad (an ad service is not rebuilt here): a load
+ * always succeeds and tells the listener on the main thread, after b() returns.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class NativeAd implements a_2 {
+
+    private d listener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void a(d listener) {
+        this.listener = listener;
+    }
+
+    public void b() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a(NativeAd.this);
+                }
+            }
+        });
+    }
+}
