@@ -119,7 +119,8 @@ public class CloudCollectionTest {
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         Activity activity = startCategory(1);
-        assertEquals(View.GONE, activity.findViewById(R.id.editor_choice_1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ImageView) activity.findViewById(R.id.editor_choice_image_view)).getDrawable());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && !activity.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
