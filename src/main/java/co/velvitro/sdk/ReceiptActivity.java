@@ -85,7 +85,7 @@ public class ReceiptActivity extends BaseActivity {
                     getPackageName())),
             getResources().getString(
                 getResources().getIdentifier("co_velvitro_back_to_app", "string", getPackageName()),
-                getIntent().getStringExtra("extra_app_name")) };
+                getIntent().getStringExtra("app_name")) };
 
     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(getResources().getString(
