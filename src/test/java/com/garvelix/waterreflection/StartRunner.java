@@ -1,6 +1,7 @@
 package com.garvelix.waterreflection;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,21 +10,32 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import co.velvitro.sdk.ReceiptActivity;
+import co.velvitro.sdk.ReceiptExample;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android does, prints the window's visible views and writes target/start.png.
  * Run: mvn -B test -Dtest=StartRunner
+ * With -Dstart=receipt it starts the SDK's receipt as a host would (ReceiptExample) and writes
+ * target/receipt.png instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
 	@Test
 	public void start() throws Exception {
+		if ("receipt".equals(System.getProperty("start"))) {
+			Intent order = ReceiptExample.order(RuntimeEnvironment.getApplication());
+			render(Robolectric.buildActivity(ReceiptActivity.class, order).setup().get(), "target/receipt.png");
+			return;
+		}
 		render(Robolectric.buildActivity(MainActivity.class).setup().get(), "target/start.png");
 	}
 
