@@ -4,8 +4,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Once the FAQ page itself has loaded, hands its HTML to the "droid" bridge's showHTML. The
- * data: page that showHTML then loads is left alone, so the HTML is not sent again.
+ * Closes the loading dialog once a page has finished. In FAQ mode, once the FAQ page itself has
+ * loaded, also hands its HTML to the "droid" bridge's showHTML. The data: page that showHTML then
+ * loads is left alone, so the HTML is not sent again.
  */
 class FaqWebViewClient extends WebViewClient {
 
@@ -17,11 +18,12 @@ class FaqWebViewClient extends WebViewClient {
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    if (!url.equals(activity.getIntent().getStringExtra("co.velvitro.sdk.EXTRA_URL"))) {
-      return;
-    }
     if (activity.progressDialog3 != null && activity.progressDialog3.isShowing()) {
       activity.progressDialog3.dismiss();
+    }
+    if (!activity.getIntent().getBooleanExtra("co.velvitro.sdk.EXTRA_FAQ", false)
+        || !url.equals(activity.getIntent().getStringExtra("co.velvitro.sdk.EXTRA_URL"))) {
+      return;
     }
     // evaluateJavascript needs API 19; the minimum SDK is 14.
     view.loadUrl("javascript:window.droid.showHTML("

@@ -56,13 +56,15 @@ public class WebViewActivity extends BaseActivity {
       progressDialog3.show();
     }
 
+    // The client closes the loading dialog in every mode.
+    webView.setWebViewClient(new FaqWebViewClient(this));
+
     // JavaScript and the "droid" bridge are enabled only in FAQ mode. The view stays invisible
     // until showHTML reveals it.
     if (getIntent().getBooleanExtra("co.velvitro.sdk.EXTRA_FAQ", false)) {
       webView.setVisibility(View.INVISIBLE);
 
       webView.getSettings().setJavaScriptEnabled(true);
-      webView.setWebViewClient(new FaqWebViewClient(this));
       webView.addJavascriptInterface(new JavaScriptInterface(), "droid");
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -30,6 +31,7 @@ public class WebViewActivityTest {
     WebViewActivity plain = start(false, false, false);
     assertEquals(URL, shadowOf(plain.webView).getLastLoadedUrl());
     assertEquals("FAQ", plain.getActionBar().getTitle());
+    assertTrue((plain.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     assertEquals(View.VISIBLE, plain.webView.getVisibility());
     assertFalse(plain.webView.getSettings().getLoadWithOverviewMode());
     assertTrue(start(true, false, false).webView.getSettings().getLoadWithOverviewMode());
@@ -44,11 +46,9 @@ public class WebViewActivityTest {
 
     client.onPageFinished(activity.webView, "data:text/html,other");
     assertEquals(URL, web.getLastLoadedUrl());
-    assertTrue(activity.progressDialog3.isShowing());
 
     client.onPageFinished(activity.webView, URL);
     assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.droid.showHTML("));
-    assertFalse(activity.progressDialog3.isShowing());
 
     ((WebViewActivity.JavaScriptInterface) web.getJavascriptInterface("droid"))
         .showHTML("<p>Q&amp;A</p>");
@@ -59,6 +59,15 @@ public class WebViewActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(View.VISIBLE, activity.webView.getVisibility());
+  }
+
+  @Test
+  public void loadingClosesWhenThePageFinishesOutsideFaq() {
+    WebViewActivity activity = start(false, false, true);
+    assertTrue(activity.progressDialog3.isShowing());
+    shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, URL);
+    assertFalse(activity.progressDialog3.isShowing());
+    assertEquals(URL, shadowOf(activity.webView).getLastLoadedUrl());
   }
 
   @Test
