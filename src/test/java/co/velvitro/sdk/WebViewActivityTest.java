@@ -49,6 +49,7 @@ public class WebViewActivityTest {
 
     client.onPageFinished(activity.webView, URL);
     assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.droid.showHTML("));
+    assertFalse(activity.progressDialog3.isShowing());
 
     ((WebViewActivity.JavaScriptInterface) web.getJavascriptInterface("droid"))
         .showHTML("<p>Q&amp;A</p>");
