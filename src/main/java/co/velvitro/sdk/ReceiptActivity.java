@@ -258,7 +258,7 @@ public class ReceiptActivity extends BaseActivity {
         discountAmount.setVisibility(View.GONE);
       }
 
-      if (coupon.getUsageLimit() == shipping.getDays()) {
+      if (coupon.isFreeShipping()) {
         shippingDiscountLayout.setVisibility(View.VISIBLE);
         shippingDiscount.setText("(" + nf.format(shipping.getCost()) + ")");
       } else {
@@ -283,11 +283,13 @@ public class ReceiptActivity extends BaseActivity {
     Button thankYouButton = (Button) findViewById(getResourceId("thank_you"));
     thankYouButton.setOnClickListener(new ThankYouButtonClickListener(this));
 
-    // This runs on every creation, including recreation after a configuration change, so the
-    // dialog and the tracking call repeat each time.
-    showThankYouDialog(null);
-    trackTransaction(orderId, getIntent().getStringExtra("extra_affiliate"), priceValue,
-        shipping.getCost(), currency);
+    // Only on the first creation: a recreation after a configuration change has a saved state and
+    // neither thanks nor tracks the order again.
+    if (savedInstanceState == null) {
+      showThankYouDialog(null);
+      trackTransaction(orderId, getIntent().getStringExtra("extra_affiliate"), priceValue,
+          shipping.getCost(), currency);
+    }
   }
 
   @Override

@@ -25,7 +25,7 @@ public class ReceiptExample {
         solid(1, 1, Color.TRANSPARENT), new RectF(100, 40, 220, 120)));
     return ReceiptActivity.createIntent(host, new ClothCategory("Classic tee"), "A-1001",
         "1 Main St, Springfield", new Shipping(5, 5.5f, "Standard", "Post"),
-        new Coupon(10, 0f, 5), 25.5f, "USD", solid(64, 64, Color.RED), "Host app");
+        new Coupon(10, 0f, 5, true), 25.5f, "USD", solid(64, 64, Color.RED), "Host app");
   }
 
   static Bitmap solid(int width, int height, int color) {

@@ -11,16 +11,20 @@ import android.os.*;
 import android.view.*;
 import android.widget.TextView;
 import co.velvitro.sdk.data.OrderState;
+import co.velvitro.sdk.model.ClothDesign;
 import co.velvitro.sdk.model.Coupon;
 import co.velvitro.sdk.view.TeeDesignView;
 import co.velvitro.shared.model.*;
 import co.velvitro.shared.view.CircularView;
+import co.velvitro.shared.view.TeeThumbnailView;
 import com.garvelix.waterreflection.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +66,17 @@ public class SdkTest {
     View tee = a.findViewById(R.id.tee_thumbnail);
     assertEquals(Color.RED, pixel(tee, tee.getWidth() / 2, tee.getHeight() / 2));
     assertEquals(Color.LTGRAY, pixel(tee, 3, tee.getHeight() / 2));
+    ((TeeThumbnailView) tee).setCloth(new ClothDesign(ReceiptExample.solid(640, 320, Color.BLUE),
+        ReceiptExample.solid(1, 1, Color.TRANSPARENT), new RectF(100, 40, 220, 120)));
+    assertEquals(Color.BLUE, pixel(tee, tee.getWidth() - 3, tee.getHeight() / 2));
+  }
+
+  @Test
+  public void recreatingTheReceiptNeitherThanksNorTracksAgain() {
+    Robolectric.buildActivity(ReceiptActivity.class, order()).setup().recreate();
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
+    assertEquals(1, ShadowLog.getLogsForTag("co.velvitro.sdk").stream()
+        .filter(log -> log.msg.startsWith("transaction")).count());
   }
 
   @Test
@@ -73,7 +88,7 @@ public class SdkTest {
     for (int id : new int[] {R.id.discount_rate, R.id.discount_amount, R.id.shipping_discount_row}) {
       assertEquals(View.GONE, shown(a, id));
     }
-    a = start(ReceiptActivity.class, order().putExtra("coupon", new Coupon(0, 5f, 9)));
+    a = start(ReceiptActivity.class, order().putExtra("coupon", new Coupon(0, 5f, 5, false)));
     assertEquals("($5.00)", text(a, R.id.discount_amount_text));
     assertEquals(View.GONE, shown(a, R.id.discount_rate) & shown(a, R.id.shipping_discount_row));
   }
@@ -135,11 +150,12 @@ public class SdkTest {
   @Test
   public void parcelablesSurviveARoundTrip() {
     Shipping s = (Shipping) parcelled(new Shipping(5, 5.5f, "Std", "Post"), Shipping.CREATOR);
-    Coupon c = parcelled(new Coupon(10, 7.5f, 3), Coupon.CREATOR);
-    assertEquals("Post 5 Std 5.5 Tee 10 7.5 3", s.getCarrier() + " " + s.getDays() + " "
+    Coupon c = parcelled(new Coupon(10, 7.5f, 3, true), Coupon.CREATOR);
+    assertEquals("Post 5 Std 5.5 Tee 10 7.5 3 true", s.getCarrier() + " " + s.getDays() + " "
         + s.getService() + " " + s.getCost() + " "
         + parcelled(new ClothCategory("Tee"), ClothCategory.CREATOR).getName() + " "
-        + c.getDiscount() + " " + c.getMinSpend() + " " + c.getUsageLimit());
+        + c.getDiscount() + " " + c.getMinSpend() + " " + c.getUsageLimit() + " "
+        + c.isFreeShipping());
   }
 
   @Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AdMob SDK's ad listener (an ad service is not rebuilt here): the stand-in
- * AdView tells it the outcome of a load.
+ * AdView tells it the outcome of a load, and the stand-in InterstitialAd that it closed.
  */
 package com.google.android.gms.ads;
 
@@ -10,5 +10,8 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
     }
 }

@@ -14,10 +14,13 @@ public class Coupon implements Parcelable {
 
   private int usageLimit;
 
-  public Coupon(int discount, float minSpend, int usageLimit) {
+  private boolean freeShipping;
+
+  public Coupon(int discount, float minSpend, int usageLimit, boolean freeShipping) {
     this.discount = discount;
     this.minSpend = minSpend;
     this.usageLimit = usageLimit;
+    this.freeShipping = freeShipping;
   }
 
   /**
@@ -35,10 +38,19 @@ public class Coupon implements Parcelable {
     return usageLimit;
   }
 
+  /**
+   * Whether the coupon takes off the shipping cost, which the receipt then shows as its shipping
+   * discount.
+   */
+  public boolean isFreeShipping() {
+    return freeShipping;
+  }
+
   Coupon(Parcel in) {
     discount = in.readInt();
     minSpend = in.readFloat();
     usageLimit = in.readInt();
+    freeShipping = in.readInt() != 0;
   }
 
   @Override
@@ -51,6 +63,7 @@ public class Coupon implements Parcelable {
     dest.writeInt(discount);
     dest.writeFloat(minSpend);
     dest.writeInt(usageLimit);
+    dest.writeInt(freeShipping ? 1 : 0);
   }
 
   public static final Parcelable.Creator<Coupon> CREATOR = new Parcelable.Creator<Coupon>() {

@@ -86,10 +86,11 @@ public class TeeDesignView extends ViewGroup implements ImageEditorView.ImageCha
 			// The scale fits the base bitmap's width to the padded view width. For example, a
 			// 640-wide base in a 320-wide view gives 0.5. The height follows the same factor.
 			final float scale = (float)vw / srcW;
-			canvas.scale(scale, scale);
-			// The horizontal term is zero up to rounding, because srcW * scale equals vw. Only the
+			// The translate comes before the scale, so the offsets are in view pixels. The
+			// horizontal term is zero up to rounding, because srcW * scale equals vw. Only the
 			// vertical term moves the drawing.
 			canvas.translate((vw - srcW * scale) * 0.5f, (vh - srcH * scale) * 0.5f);
+			canvas.scale(scale, scale);
 		}
 	}
 

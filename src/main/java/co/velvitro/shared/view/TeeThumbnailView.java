@@ -57,9 +57,9 @@ public class TeeThumbnailView extends View {
         // Nothing is drawn until both setCloth and setImage have run.
         if (overlayDrawable != null && imageDrawable != null && baseDrawable != null && imageDrawable != null && cloth != null) {
 
-            // The buffer's size is fixed at the first base bitmap's intrinsic size. setCloth does
-            // not reset it. eraseColor(0) clears it to transparent so the previous frame does not
-            // show through.
+            // The buffer takes the base bitmap's intrinsic size. setCloth drops it, so a new base
+            // gets a buffer of its own size. eraseColor(0) clears it to transparent so the previous
+            // frame does not show through.
             if(buffer == null) {
                 buffer = Bitmap.createBitmap(baseDrawable.getIntrinsicWidth(), baseDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -115,6 +115,7 @@ public class TeeThumbnailView extends View {
         this.baseDrawable = new BitmapDrawable(getResources(), cloth.getBaseBitmap());
         this.overlayDrawable = new BitmapDrawable(getResources(), cloth.getOverlayBitmap());
         this.clothBounds = cloth.getBounds();
+        this.buffer = null;
 
         requestLayout();
         invalidate();

@@ -107,4 +107,16 @@ public class CloudCollectionImageActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    /**
+     * However the screen ends, a recreation included, the registered files are deleted here too;
+     * the pages of a recreated screen register their own.
+     */
+    @Override
+    protected void onDestroy() {
+        for (File tempFile : tempFiles) {
+            tempFile.delete();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -22,6 +22,8 @@ public class FacebookInterstitialAds {
      */
     public static void show() {
         facebookInterstitial.c();
+        // Requests the next ad, so isLoaded() can become true again.
+        facebookInterstitial.a();
     }
 
 }

@@ -2,6 +2,7 @@ package com.garvelix.waterreflection.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -15,6 +16,13 @@ public class InterstitialAds {
     public static void init(Activity activity) {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        // Requests the next ad as soon as one is closed, so isLoaded() can become true again.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                requestAd();
+            }
+        });
         requestAd();
     }
 

@@ -1,6 +1,7 @@
 package com.garvelix.waterreflection.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.garvelix.waterreflection.R;
@@ -22,6 +23,8 @@ public class RewardedVideoAds {
 
     public static void init(final Activity activity) {
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+        // The static ad keeps its listener, so the listener holds the application, not the activity.
+        final Context context = activity.getApplicationContext();
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 
             @Override
@@ -46,9 +49,9 @@ public class RewardedVideoAds {
             // pendingPath before show().
             @Override
             public void onRewarded(RewardItem reward) {
-                Toast.makeText(activity, activity.getString(R.string.rewarded_video_success_message), Toast
+                Toast.makeText(context, context.getString(R.string.rewarded_video_success_message), Toast
                         .LENGTH_LONG).show();
-                PreferenceUtils.setPremiumCollection(activity, pendingPath);
+                PreferenceUtils.setPremiumCollection(context, pendingPath);
             }
 
             @Override

@@ -68,7 +68,7 @@ public class CollectionImageFragment extends Fragment {
             }
             Picasso.with(getActivity()).load(tempFile).into(imageView);
         } catch (IOException e) {
-            // No image is shown; a registered temp file is still deleted on back.
+            // No image is shown; a registered temp file is still deleted on back or destroy.
         }
     }
 

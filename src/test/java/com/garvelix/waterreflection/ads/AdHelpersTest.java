@@ -45,21 +45,21 @@ public class AdHelpersTest {
     }
 
     @Test
-    public void interstitialLoadsOnInitAndShowUsesItUp() {
+    public void interstitialLoadsOnInitAndAgainAfterAShow() {
         assertFalse(InterstitialAds.isLoaded());
         InterstitialAds.init(activity);
         assertTrue(InterstitialAds.isLoaded());
         InterstitialAds.show();
-        assertFalse(InterstitialAds.isLoaded());
+        assertTrue(InterstitialAds.isLoaded());
     }
 
     @Test
-    public void facebookInterstitialLoadsOnInitAndShowUsesItUp() {
+    public void facebookInterstitialLoadsOnInitAndAgainAfterAShow() {
         assertFalse(FacebookInterstitialAds.isLoaded());
         FacebookInterstitialAds.init(activity);
         assertTrue(FacebookInterstitialAds.isLoaded());
         FacebookInterstitialAds.show();
-        assertFalse(FacebookInterstitialAds.isLoaded());
+        assertTrue(FacebookInterstitialAds.isLoaded());
     }
 
     @Test
