@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.garvelix.waterreflection.R;
 import com.garvelix.waterreflection.ads.FacebookNativeAds;
 import com.garvelix.waterreflection.utils.DialogUtils;
-import com.google.firebase.storage.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -172,28 +175,28 @@ public class CloudCollectionActivity extends AppCompatActivity {
      * to its own view.
      */
     private void loadImages(String path) {
-        g rootRef = com.google.firebase.storage.c.a().d();
-        g collectionRef = rootRef.a(path);
+        StorageReference rootRef = FirebaseStorage.getInstance().getReference();
+        StorageReference collectionRef = rootRef.child(path);
 
-        g imageRef;
+        StorageReference imageRef;
         for (int i = 0; i < editorChoiceIds.length; i++) {
             final LinearLayout container = (LinearLayout) findViewById(editorChoiceIds[i]);
             ((TextView) container.findViewById(R.id.collection_name)).setText(title);
             final ImageView thumbnail = (ImageView) container.findViewById(R.id.editor_choice_image_view);
-            imageRef = collectionRef.a(editorChoiceFileNames[i]);
+            imageRef = collectionRef.child(editorChoiceFileNames[i]);
             // When a Uri arrives, Picasso fills the card's image and the card is shown. On an
             // exception the whole card is hidden.
-            imageRef.f().a(new com.google.android.gms.tasks.c<Uri>() {
+            imageRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
-                public void a(Uri uri) {
+                public void onSuccess(Uri uri) {
                     Picasso.with(CloudCollectionActivity.this)
                             .load(uri)
                             .into(thumbnail);
                     container.setVisibility(View.VISIBLE);
                 }
-            }).a(new com.google.android.gms.tasks.b() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a(Exception exception) {
+                public void onFailure(Exception exception) {
                     container.setVisibility(View.GONE);
                 }
             });
@@ -201,18 +204,18 @@ public class CloudCollectionActivity extends AppCompatActivity {
 
         for (int i = 0; i < thumbnailFileNames.length; i++) {
             final ImageButton thumbnail = (ImageButton) findViewById(collectionIds[i]);
-            imageRef = collectionRef.a(thumbnailFileNames[i]);
+            imageRef = collectionRef.child(thumbnailFileNames[i]);
             // On failure only this thumbnail button is hidden; the other grid entries stay.
-            imageRef.f().a(new com.google.android.gms.tasks.c<Uri>() {
+            imageRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
-                public void a(Uri uri) {
+                public void onSuccess(Uri uri) {
                     Picasso.with(CloudCollectionActivity.this)
                             .load(uri)
                             .into(thumbnail);
                 }
-            }).a(new com.google.android.gms.tasks.b() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a(Exception exception) {
+                public void onFailure(Exception exception) {
                     thumbnail.setVisibility(View.GONE);
                 }
             });

@@ -10,7 +10,9 @@ import android.widget.ImageView;
 
 import com.garvelix.waterreflection.R;
 import com.garvelix.waterreflection.activities.CloudCollectionImageActivity;
-import com.google.firebase.storage.g;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -37,12 +39,12 @@ public class CollectionImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ImageView imageView = (ImageView) inflater.inflate(R.layout.fragment_collection_image, container, false);
-        g imageRef = com.google.firebase.storage.c.a().d()
-                .a(getArguments().getString("path"))
-                .a(getArguments().getString("fileName"));
-        imageRef.f().a(new com.google.android.gms.tasks.c<Uri>() {
+        StorageReference imageRef = FirebaseStorage.getInstance().getReference()
+                .child(getArguments().getString("path"))
+                .child(getArguments().getString("fileName"));
+        imageRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
-            public void a(Uri uri) {
+            public void onSuccess(Uri uri) {
                 if (getActivity() != null) {
                     showImage(uri, imageView);
                 }
