@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Audience Network SDK's native ad (an ad service is not rebuilt here): a load
- * always succeeds and tells the listener on the main thread, after b() returns.
+ * always succeeds and tells the listener on the main thread, after loadAd() returns.
  */
 package com.facebook.ads;
 
@@ -8,23 +8,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class NativeAd implements a_2 {
+public class NativeAd implements Ad {
 
-    private d listener;
+    private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
     }
 
-    public void a(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(NativeAd.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });

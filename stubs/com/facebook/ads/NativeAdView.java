@@ -22,7 +22,7 @@ public class NativeAdView {
         }
     }
 
-    public static View a(Context context, NativeAd ad, Type type) {
+    public static View render(Context context, NativeAd ad, Type type) {
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);

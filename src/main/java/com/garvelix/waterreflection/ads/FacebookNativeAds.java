@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 
@@ -15,28 +18,28 @@ public class FacebookNativeAds {
      */
     public static void loadNativeAd(final Activity activity, final LinearLayout container, final int position) {
         final NativeAd nativeAd = new NativeAd(activity, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
-        nativeAd.a(new com.facebook.ads.d() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+            public void onError(Ad ad, AdError error) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
-                View adView = NativeAdView.a(activity, nativeAd, NativeAdView.Type.HEIGHT_300);
+            public void onAdLoaded(Ad ad) {
+                View adView = NativeAdView.render(activity, nativeAd, NativeAdView.Type.HEIGHT_300);
                 // position must not exceed the container's child count at the moment this runs, or
                 // addView throws.
                 container.addView(adView, position);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
 }

@@ -4,5 +4,5 @@
  */
 package com.facebook.ads;
 
-public class c {
+public class AdError {
 }

@@ -4,5 +4,5 @@
  */
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }
