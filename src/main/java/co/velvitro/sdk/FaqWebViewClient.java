@@ -18,8 +18,8 @@ class FaqWebViewClient extends WebViewClient {
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    if (activity.progressDialog3 != null && activity.progressDialog3.isShowing()) {
-      activity.progressDialog3.dismiss();
+    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+      activity.progressDialog.dismiss();
     }
     if (!activity.getIntent().getBooleanExtra("co.velvitro.sdk.EXTRA_FAQ", false)
         || !url.equals(activity.getIntent().getStringExtra("co.velvitro.sdk.EXTRA_URL"))) {

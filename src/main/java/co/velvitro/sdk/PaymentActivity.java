@@ -30,7 +30,7 @@ public class PaymentActivity extends BaseActivity {
   private String country;
   private String locale;
 
-  ProgressDialog progressDialog2;
+  ProgressDialog progressDialog;
 
   void finishWithResult(Bundle bundle) {
     getIntent().putExtras(bundle);
@@ -38,7 +38,7 @@ public class PaymentActivity extends BaseActivity {
     finish();
   }
 
-  final void applyIntentLocale() {
+  final void cancelPayment() {
     finish();
   }
 
@@ -77,11 +77,11 @@ public class PaymentActivity extends BaseActivity {
     String method = bundle.getString("method");
 
     //show progress
-    progressDialog2 = new ProgressDialog(this);
-    progressDialog2.setMessage("Please wait...");
-    progressDialog2.setCancelable(false);
-    progressDialog2.setCanceledOnTouchOutside(false);
-    progressDialog2.show();
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage("Please wait...");
+    progressDialog.setCancelable(false);
+    progressDialog.setCanceledOnTouchOutside(false);
+    progressDialog.show();
 
     WebView webView = (WebView) findViewById(getResourceId("web_view"));
     webView.getSettings().setJavaScriptEnabled(true);

@@ -26,7 +26,7 @@ class PaymentWebViewClient extends WebViewClient {
       return true;
     }
     if (url.startsWith("https://shop.example/error")) {
-      activity.applyIntentLocale();
+      activity.cancelPayment();
       return true;
     }
     return false;
@@ -34,6 +34,6 @@ class PaymentWebViewClient extends WebViewClient {
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    activity.progressDialog2.dismiss();
+    activity.progressDialog.dismiss();
   }
 }

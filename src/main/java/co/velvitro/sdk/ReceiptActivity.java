@@ -75,8 +75,8 @@ public class ReceiptActivity extends BaseActivity {
    * setItems reports a tap by its position, so the order of this array is what the click
    * listener's index refers to.
    */
-  final void applyIntentLocale() {
-    final String[] locales =
+  final void showOptionsDialog() {
+    final String[] options =
         new String[] {
             getResources().getString(getResources().getIdentifier("co_velvitro_order_more", "string",
                 getPackageName())),
@@ -90,7 +90,7 @@ public class ReceiptActivity extends BaseActivity {
     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(getResources().getString(
         getResources().getIdentifier("co_velvitro_ship_to", "string", getPackageName())));
-    builder.setItems(locales, new ReceiptOptionsClickListener(this));
+    builder.setItems(options, new ReceiptOptionsClickListener(this));
 
     final AlertDialog alert = builder.create();
     alert.show();

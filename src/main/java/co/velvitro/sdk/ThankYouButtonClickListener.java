@@ -15,6 +15,6 @@ class ThankYouButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.applyIntentLocale();
+    activity.showOptionsDialog();
   }
 }

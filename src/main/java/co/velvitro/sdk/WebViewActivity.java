@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity {
 
   WebView webView;
 
-  ProgressDialog progressDialog3;
+  ProgressDialog progressDialog;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -49,11 +49,11 @@ public class WebViewActivity extends BaseActivity {
 
     if (getIntent().getBooleanExtra("co.velvitro.sdk.EXTRA_SHOW_LOADING", false)) {
       //show progress
-      progressDialog3 = new ProgressDialog(this);
-      progressDialog3.setMessage("Please wait...");
-      progressDialog3.setCancelable(false);
-      progressDialog3.setCanceledOnTouchOutside(false);
-      progressDialog3.show();
+      progressDialog = new ProgressDialog(this);
+      progressDialog.setMessage("Please wait...");
+      progressDialog.setCancelable(false);
+      progressDialog.setCanceledOnTouchOutside(false);
+      progressDialog.show();
     }
 
     // The client closes the loading dialog in every mode.

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.garvelix.waterreflection.util.ImageLoader2;
+import com.garvelix.waterreflection.util.ImageLoader;
 import com.garvelix.waterreflection.util.ProFlags;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 		int width = Math.min(display.getWidth(), display.getHeight());
 		int height = Math.max(display.getWidth(), display.getHeight());
 
-		Bitmap bitmap = ImageLoader2.decodeFromIntent(this, data, width, height);
+		Bitmap bitmap = ImageLoader.decodeFromIntent(this, data, width, height);
 
 		if (bitmap != null) {
 			// Landscape bitmaps are capped at 60% of the long side. For example, a long side of
@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 					// Falls back to the raw URI path when the media store gives no path.
 					path = captureUri.getPath();
 				}
-				rotation = path != null ? ImageLoader2.getRotation(this, path): 0;
+				rotation = path != null ? ImageLoader.getRotation(this, path): 0;
 
 				// A nonzero rotation makes a rotated copy. At 90 or 270, width and height swap.
 				if (rotation != 0) {
@@ -99,7 +99,7 @@ public class MainActivity extends Activity {
 		int width = Math.min(display.getWidth(), display.getHeight());
 		int height = Math.max(display.getWidth(), display.getHeight());
 
-		Bitmap bitmap = ImageLoader2.decodeFromPath(this, path, width, height);
+		Bitmap bitmap = ImageLoader.decodeFromPath(this, path, width, height);
 
 		if (bitmap != null) {
 			if (bitmap.getWidth() > bitmap.getHeight()) {

@@ -68,8 +68,8 @@ public class PaymentActivityTest {
   public void loadingDialogClosesWhenAPageHasLoaded() {
     PaymentActivity activity = start("Credit Card");
     WebView view = webView(activity);
-    assertTrue(activity.progressDialog2.isShowing());
+    assertTrue(activity.progressDialog.isShowing());
     shadowOf(view).getWebViewClient().onPageFinished(view, "https://shop.example/pay");
-    assertFalse(activity.progressDialog2.isShowing());
+    assertFalse(activity.progressDialog.isShowing());
   }
 }

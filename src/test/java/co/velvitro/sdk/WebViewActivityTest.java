@@ -49,7 +49,7 @@ public class WebViewActivityTest {
 
     client.onPageFinished(activity.webView, URL);
     assertTrue(web.getLastLoadedUrl().startsWith("javascript:window.droid.showHTML("));
-    assertFalse(activity.progressDialog3.isShowing());
+    assertFalse(activity.progressDialog.isShowing());
 
     ((WebViewActivity.JavaScriptInterface) web.getJavascriptInterface("droid"))
         .showHTML("<p>Q&amp;A</p>");
@@ -65,9 +65,9 @@ public class WebViewActivityTest {
   @Test
   public void loadingClosesWhenThePageFinishesOutsideFaq() {
     WebViewActivity activity = start(false, false, true);
-    assertTrue(activity.progressDialog3.isShowing());
+    assertTrue(activity.progressDialog.isShowing());
     shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, URL);
-    assertFalse(activity.progressDialog3.isShowing());
+    assertFalse(activity.progressDialog.isShowing());
     assertEquals(URL, shadowOf(activity.webView).getLastLoadedUrl());
   }
 

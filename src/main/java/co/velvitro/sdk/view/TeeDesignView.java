@@ -177,7 +177,7 @@ public class TeeDesignView extends ViewGroup implements ImageEditorView.ImageCha
 		}
 	}
 
-	protected void onLayout(boolean b, int l, int t, int r, int bb) {
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		if (clothBounds != null) {
 			// clothBounds are multiplied by base width / 320. For example, a 640-wide base gives
 			// 2.0, so a left of 50 becomes 100. setCloth sets clothBounds and baseDrawable

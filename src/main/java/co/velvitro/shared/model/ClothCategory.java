@@ -28,7 +28,7 @@ public class ClothCategory implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(name);
 	}
 

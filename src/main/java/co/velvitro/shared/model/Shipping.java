@@ -65,7 +65,7 @@ public class Shipping implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(carrier);
 		dest.writeInt(days);
 		dest.writeString(service);

@@ -13,7 +13,7 @@ import java.io.InputStream;
 /**
  * Decodes photos subsampled to about the requested size. A photo that can't be read gives null.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
 	public static Bitmap decodeFromIntent(Context context, Intent data, int width, int height) {
 		Uri uri = data != null ? data.getData() : null;
