@@ -1,7 +1,6 @@
 package co.velvitro.sdk;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import co.velvitro.sdk.view.TeeDesignView;
@@ -25,7 +24,7 @@ public class DesignActivity extends BaseActivity {
     setContentView(getResources().getIdentifier("co_velvitro_sdk_design", "layout", getPackageName()));
     TeeDesignView teeDesignView = (TeeDesignView) findViewById(getResourceId("tee_design"));
     teeDesignView.setCloth(ClothManager.getInstance().getDesign());
-    teeDesignView.setImage((Bitmap) getIntent().getParcelableExtra("canvas"));
+    teeDesignView.setImage(getIntent().getParcelableExtra("canvas"));
   }
 
   @Override

@@ -1,6 +1,5 @@
 package co.velvitro.sdk;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -22,6 +21,6 @@ public class OrderActivity extends BaseActivity {
     ((TextView) findViewById(getResourceId("category"))).setText(category.getName());
     TeeThumbnailView teeThumbnailView = (TeeThumbnailView) findViewById(getResourceId("tee_thumbnail"));
     teeThumbnailView.setCloth(ClothManager.getInstance().getDesign());
-    teeThumbnailView.setImage((Bitmap) getIntent().getParcelableExtra("canvas"));
+    teeThumbnailView.setImage(getIntent().getParcelableExtra("canvas"));
   }
 }

@@ -28,25 +28,25 @@ public class GarveLixAppsActivity extends Activity {
 		btn.setText(Html.fromHtml(pencilSketchLabel));
 		// setAllCaps exists only from API 14. Without this call, a theme with all-caps buttons
 		// would uppercase the styled labels.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			btn.setAllCaps(false);
 		}
 
 		btn = (Button) findViewById(R.id.focus_effect);
 		btn.setText(Html.fromHtml(focusEffectLabel));
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			btn.setAllCaps(false);
 		}
 
 		btn = (Button) findViewById(R.id.android_toolbox);
 		btn.setText(Html.fromHtml(toolboxLabel));
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			btn.setAllCaps(false);
 		}
 
 		btn = (Button) findViewById(R.id.portrait_sketch);
 		btn.setText(Html.fromHtml(portraitSketchLabel));
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			btn.setAllCaps(false);
 		}
 	}

@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
 				Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The current milliseconds keep the file name unique.
 				captureUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
-						"capture_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+						"capture_" + System.currentTimeMillis() + ".jpg"));
 				try {
 					captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 					// The result is decoded from captureUri's path, not from the returned intent

@@ -3,6 +3,7 @@ package co.velvitro.shared.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -55,16 +56,16 @@ public class TeeThumbnailView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Nothing is drawn until both setCloth and setImage have run.
-        if (overlayDrawable != null && imageDrawable != null && baseDrawable != null && imageDrawable != null && cloth != null) {
+        if (overlayDrawable != null && imageDrawable != null && baseDrawable != null && cloth != null) {
 
             // The buffer takes the base bitmap's intrinsic size. setCloth drops it, so a new base
-            // gets a buffer of its own size. eraseColor(0) clears it to transparent so the previous
+            // gets a buffer of its own size. eraseColor clears it to transparent so the previous
             // frame does not show through.
             if(buffer == null) {
                 buffer = Bitmap.createBitmap(baseDrawable.getIntrinsicWidth(), baseDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             }
             else {
-                buffer.eraseColor(0);
+                buffer.eraseColor(Color.TRANSPARENT);
             }
 
             // These settings are applied on every draw because setCloth and setImage create fresh
