@@ -20,6 +20,8 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 /**
  * Shows one category: three editor choice cards and thirty thumbnails. Each is paired by index
  * with a file name under storagePath.
@@ -238,7 +240,7 @@ public class CloudCollectionActivity extends AppCompatActivity {
         int id = view.getId();
 
         String imageFileName;
-        if (org.apache.commons.lang3.ArrayUtils.contains(editorChoiceIds, id)) {
+        if (ArrayUtils.contains(editorChoiceIds, id)) {
             imageFileName = editorChoiceFilesById.get(id);
         } else {
             imageFileName = collectionFilesById.get(id);

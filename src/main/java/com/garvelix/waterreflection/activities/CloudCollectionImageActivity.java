@@ -10,6 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.garvelix.waterreflection.R;
 import com.garvelix.waterreflection.fragments.CollectionImageFragment;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -71,7 +73,7 @@ public class CloudCollectionImageActivity extends AppCompatActivity {
         ImagePagerAdapter adapter = new ImagePagerAdapter(getSupportFragmentManager(), imageFileNames.length);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(org.apache.commons.lang3.ArrayUtils.indexOf(imageFileNames, cloudFileName));
+        pager.setCurrentItem(ArrayUtils.indexOf(imageFileNames, cloudFileName));
     }
 
     private class ImagePagerAdapter extends FragmentStatePagerAdapter {
